@@ -15,6 +15,7 @@ import org.koin.core.definition.DefinitionFactory;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
+import org.koin.androidx.viewmodel.dsl.ViewModelMarkKt;
 
 /**
  * Module body passed to Koin as a one-argument function; the single shared INSTANCE is reused
@@ -36,34 +37,34 @@ public final class ViewModelModule$2 extends Lambda implements Function1 {
       feedbackiddBuilder.setKind(feedbackKind);
       // Both flags are false: the definition is neither created at start nor declared as an
       // override.
-      $this$module.declareDefinition(feedbackiddBuilder, new Options(false, false, 1, null));
+      $this$module.declareDefinition(feedbackiddBuilder, new Options(false, false));
       // This call takes the same builder after it has been declared; each of the four blocks keeps
       // this order.
-      u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.蠶鱅鼕(feedbackiddBuilder);
+      ViewModelMarkKt.setIsViewModel(feedbackiddBuilder);
       SplashDefinition splashDefinition = SplashDefinition.INSTANCE;
       DefinitionFactory splashFactory = DefinitionFactory.INSTANCE;
       Kind splashKind = Kind.Factory;
       BeanDefinition splashiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SplashViewModel.class));
       splashiddBuilder.setDefinition(splashDefinition);
       splashiddBuilder.setKind(splashKind);
-      $this$module.declareDefinition(splashiddBuilder, new Options(false, false, 1, null));
-      u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.蠶鱅鼕(splashiddBuilder);
+      $this$module.declareDefinition(splashiddBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(splashiddBuilder);
       MainDefinition mainDefinition = MainDefinition.INSTANCE;
       DefinitionFactory mainFactory = DefinitionFactory.INSTANCE;
       Kind mainKind = Kind.Factory;
       BeanDefinition mainiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
       mainiddBuilder.setDefinition(mainDefinition);
       mainiddBuilder.setKind(mainKind);
-      $this$module.declareDefinition(mainiddBuilder, new Options(false, false, 1, null));
-      u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.蠶鱅鼕(mainiddBuilder);
+      $this$module.declareDefinition(mainiddBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(mainiddBuilder);
       HsAiDefinition hsAiDefinition = HsAiDefinition.INSTANCE;
       DefinitionFactory hsAiFactory = DefinitionFactory.INSTANCE;
       Kind hsAiKind = Kind.Factory;
       BeanDefinition hsAiiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HsAiViewModel.class));
       hsAiiddBuilder.setDefinition(hsAiDefinition);
       hsAiiddBuilder.setKind(hsAiKind);
-      $this$module.declareDefinition(hsAiiddBuilder, new Options(false, false, 1, null));
-      u8836u7229u7ac8u7cf4u9b1au7c72u9b1a.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.蠶鱅鼕(hsAiiddBuilder);
+      $this$module.declareDefinition(hsAiiddBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(hsAiiddBuilder);
    }
 
    public ViewModelModule$2() {

@@ -1,6 +1,6 @@
 package com.yx.camera.perfect.api;
 
-import u9b1au8836u77e1u7cf4.u9b1au7ac8u9f47u7ac8u77e1u7cf4.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WmApiConstantsKt {
     public static final boolean IS_DEBUG = false;
@@ -43,7 +43,7 @@ public final class WmApiConstantsKt {
         // 未知的类型没有对应地址
         if (host == null) {
             // The call always throws for an unknown type, so callers never receive a null host.
-            Checks.throwUninitializedPropertyAccessException("host");
+            Intrinsics.throwUninitializedPropertyAccessException("host");
             throw null;
         }
         return host;

@@ -1,6 +1,6 @@
 package com.yx.camera.perfect.api;
 
-import u9b1au8836u77e1u7cf4.u9b1au7ac8u9f47u7ac8u77e1u7cf4.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 异常及错误码封装
@@ -28,13 +28,13 @@ public final class WmApiException extends RuntimeException {
 
     public void setMessage(String message) {
         // Null is rejected.
-        Checks.checkNotNullParameter(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
     public WmApiException(int code, String message) {
         super();
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }

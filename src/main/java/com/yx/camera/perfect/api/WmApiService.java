@@ -12,12 +12,12 @@ import com.yx.camera.perfect.bean.WmUpdateRequest;
 import java.util.List;
 import java.util.Map;
 
-import u7ac8u77e1u8836u9b1au9c45.u7cf4u7c72u8c9cu9c45u9c45u7ac8u8836.FormEncoded;
-import u7ac8u77e1u8836u9b1au9c45.u7cf4u7c72u8c9cu9c45u9c45u7ac8u8836.Body;
-import u7ac8u77e1u8836u9b1au9c45.u7cf4u7c72u8c9cu9c45u9c45u7ac8u8836.Endpoint;
-import u7ac8u77e1u8836u9b1au9c45.u7cf4u7c72u8c9cu9c45u9c45u7ac8u8836.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
 
-import u9b1au8836u77e1u7cf4.u9c45u7229u9f15u98b1u9b1au9f15.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * 网络请求接口
@@ -28,48 +28,48 @@ public interface WmApiService {
      * 直接调用后台接口获取百度token
      *
      */
-    @Endpoint("gj_app/v1/camera/getBaiduToken.json")
+    @POST("gj_app/v1/camera/getBaiduToken.json")
     Object postBaiduToken(Continuation<? super WmApiResult<WmBaiduInfoResponse>> continuation);
     /**
      * 直接调用后台接口获取更新
      *
      */
-    @Endpoint("gj_app/v1/configInfo/list.json")
+    @POST("gj_app/v1/configInfo/list.json")
     Object getUpdate(@Body WmUpdateRequest beanReq, Continuation<? super WmApiResult<WmUpdateBean> > continuation);
 
     /**
      * 处理图片 换发型
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/changeHairstyle.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/changeHairstyle.json")
     Object getChangeHair(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     /**
      * 处理图片 图像增强
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/imageEnhance.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/imageEnhance.json")
     Object getImageEnhance(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     /**
      * 处理图片 旧照片修复
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/oldPhotosRepair.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/oldPhotosRepair.json")
     Object getPortraitLeaveColor(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     /**
      * 处理图片 人脸融合
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/portraitFusion.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/portraitFusion.json")
     Object getFaceFusion(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     /**
      * 处理图片 图像智能美化
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/intelligentBecomeBeautiful.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/intelligentBecomeBeautiful.json")
     Object getIntelligentBeautiful(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     /**
@@ -78,24 +78,24 @@ public interface WmApiService {
      * agreement calls as WmApiResult. Method names do not always match their paths; this one posts
      * to labelEdit.
      */
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/labelEdit.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/labelEdit.json")
     Object getExpression(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmHsImageBean>> continuation);
 
     //人像抠图
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/portraitCutout.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/portraitCutout.json")
     Object getTemplateUse(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmTemplateImageBean>> continuation);
 
     //漫画
-    @FormEncoded
-    @Endpoint("gj_app/v1/imageProcess/portraitComicStyle.json")
+    @FormUrlEncoded
+    @POST("gj_app/v1/imageProcess/portraitComicStyle.json")
     Object getSelfieAnime(@FieldMap Map<String, Object> params, Continuation<? super WmHsApiResult<WmComicCameraBean>> continuation);
 
     /**
      * 意见反馈
      */
-    @Endpoint("gj_app/v1/feedback/add.json")
+    @POST("gj_app/v1/feedback/add.json")
     Object getFeedResult(@Body WmFeedbackBean beanReq, Continuation<? super WmApiResult<String>> continuation);
 
     /**
@@ -104,7 +104,7 @@ public interface WmApiService {
      * method passes its result to the Continuation, whose type argument fixes the parsed type, and
      * returns Object.
      */
-    @Endpoint("gj_app/v1/protocol/config/getConfig.json")
+    @POST("gj_app/v1/protocol/config/getConfig.json")
     Object getAgreementConfig(Continuation<? super WmApiResult<List<WmAgreementConfig>>> continuation);
 
 }

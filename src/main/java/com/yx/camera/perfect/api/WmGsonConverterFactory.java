@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import u7ac8u77e1u8836u9b1au9c45.Retrofit;
-import u7ac8u77e1u8836u9b1au9c45.Converter;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
 /**
  * Both directions use the one Gson held here, so adapters registered on it apply to requests and

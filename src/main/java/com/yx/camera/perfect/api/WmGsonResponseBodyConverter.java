@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7ac8u77e1u8836u9b1au9c45.Converter;
+import retrofit2.Converter;
 
 public class WmGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;

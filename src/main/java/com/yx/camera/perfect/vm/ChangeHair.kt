@@ -5,8 +5,8 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HsAiViewModel.getChangeHair(map: Map<*, *>) {
-    val data = withContext(Dispatchers.IO) { repository.getChangeHair(map) }
+suspend fun HsAiViewModel.getChangeHair(map: Map<String, Any>) {
+    val data = withContext(Dispatchers.IO) { getRepository().getChangeHair(map) }
     when (data) {
         is WmResultData.Success -> clothingResult.value = data.data
         is WmResultData.Error -> clothingResult.value = WmHsImageBean().apply {

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 /**
  * Nothing is posted here. The caller gets the repository result unchanged.
  */
-internal suspend fun HsAiViewModel.changeHairResult(map: Map<String, Any?>) =
+internal suspend fun HsAiViewModel.changeHairResult(map: Map<String, Any>) =
     withContext(Dispatchers.IO) { getRepository().getChangeHair(map) }

@@ -5,7 +5,7 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HsAiViewModel.loadFaceFusion(map: Map<String, Any?>) {
+internal suspend fun HsAiViewModel.loadFaceFusion(map: Map<String, Any>) {
     when (val result = withContext(Dispatchers.IO) {
         getRepository().getFaceFusion(map)
     }) {

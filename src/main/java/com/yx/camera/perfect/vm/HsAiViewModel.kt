@@ -29,11 +29,15 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
      * rather than null.
      */
     val templateImage = MutableLiveData<WmTemplateImageBean>()
+    fun getRepository(): WmHsAiRepository = wmHsAiRepository
+    suspend fun intelligentBeautifulRequest(map: Map<String, Any>) = wmHsAiRepository.getIntelligentBeautiful(map)
+    suspend fun comicCameraBlock(map: MutableMap<Any, Any>) = wmHsAiRepository.getSelfieAnime(map.mapKeys { it.key.toString() })
+
     fun fetchClothingResult(map: Map<String, Any>): Job {
         return launchRequest {
             // The repository call runs on the IO dispatcher, but the assignment stays outside
             // withContext because LiveData.value may only be set on the main thread.
-            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getClothingResult(map) }) {
+            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getChangeHair(map) }) {
                 is WmResultData.Success -> clothingResult.value = result.data
                 is WmResultData.Error -> {
                     // A fresh bean is built on every failure, so repeating the same error still
@@ -72,7 +76,7 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
 
     fun fetchLeaveColorImage(map: Map<String, Any>): Job {
         return launchRequest {
-            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getLeaveColorImage(map) }) {
+            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getPortraitLeaveColor(map) }) {
                 is WmResultData.Success -> leaveColorImage.value = result.data
                 is WmResultData.Error -> {
                     leaveColorImage.value = WmHsImageBean().apply {
@@ -99,7 +103,7 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
     }
 
     fun fetchBeauty(map: Map<String, Any>) = launchRequest {
-        when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getBeauty(map) }) {
+        when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getFaceFusion(map) }) {
             is WmResultData.Success -> beautyResult.value = result.data
             is WmResultData.Error -> {
                 beautyResult.value = WmHsImageBean().apply {
@@ -113,7 +117,7 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
 
     fun fetchPortrait(map: Map<String, Any>): Job {
         return launchRequest {
-            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getPortrait(map) }) {
+            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getExpression(map) }) {
                 is WmResultData.Success -> portraitResult.value = result.data
                 is WmResultData.Error -> {
                     portraitResult.value = WmHsImageBean().apply {
@@ -128,7 +132,7 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
 
     fun fetchComicCamera(map: Map<String, Any>): Job {
         return launchRequest {
-            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getComicCamera(map) }) {
+            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getSelfieAnime(map) }) {
                 is WmResultData.Success -> comicCamera.value = result.data
                 is WmResultData.Error -> {
                     comicCamera.value = WmComicCameraBean().apply {
@@ -143,7 +147,7 @@ class HsAiViewModel(private val wmHsAiRepository: WmHsAiRepository) : BaseViewMo
 
     fun fetchTemplate(map: Map<String, Any>): Job {
         return launchRequest {
-            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getTemplate(map) }) {
+            when (val result = withContext(Dispatchers.IO) { wmHsAiRepository.getTemplateUse(map) }) {
                 is WmResultData.Success -> templateImage.value = result.data
                 is WmResultData.Error -> {
                     templateImage.value = WmTemplateImageBean().apply {

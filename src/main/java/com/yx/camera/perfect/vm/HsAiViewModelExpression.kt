@@ -5,7 +5,7 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HsAiViewModel.getExpression(map: Map<String, Any?>) {
+suspend fun HsAiViewModel.getExpression(map: Map<String, Any>) {
     when (val refinementData = withContext(Dispatchers.IO) { getRepository().getExpression(map) }) {
         is WmResultData.Success -> {
             portraitResult.value = refinementData.data

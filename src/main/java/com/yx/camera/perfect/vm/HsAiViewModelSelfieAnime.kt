@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Only the IO switch happens here; callers receive the raw repository result, unhandled.
  */
-suspend fun HsAiViewModel.selfieAnimeResult(map: Map<String, Any?>): Any? = withContext(Dispatchers.IO) {
+suspend fun HsAiViewModel.selfieAnimeResult(map: Map<String, Any>): Any? = withContext(Dispatchers.IO) {
     getRepository().getSelfieAnime(map)
 }

@@ -5,7 +5,7 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HsAiViewModel.getTemplateUse(map: Map<String, Any?>) {
+suspend fun HsAiViewModel.getTemplateUse(map: Map<String, Any>) {
     when (val templateUse = withContext(Dispatchers.IO) { getRepository().getTemplateUse(map) }) {
         is WmResultData.Success -> {
             templateImage.value = templateUse.data

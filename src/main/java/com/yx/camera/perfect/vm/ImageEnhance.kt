@@ -5,10 +5,10 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HsAiViewModel.getImageEnhance(map: Map<*, *>) {
+suspend fun HsAiViewModel.getImageEnhance(map: Map<String, Any>) {
     // The repository call runs on the IO dispatcher; the result is assigned only after control
     // returns to the caller's context.
-    val data = withContext(Dispatchers.IO) { repository.getImageEnhance(map) }
+    val data = withContext(Dispatchers.IO) { getRepository().getImageEnhance(map) }
     when (data) {
         is WmResultData.Success -> intelligentBeautiful.value = data.data
         is WmResultData.Error -> intelligentBeautiful.value = WmHsImageBean().apply {

@@ -5,7 +5,7 @@ import com.yx.camera.perfect.bean.base.WmResultData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HsAiViewModel.loadIntelligentBeautiful(map: Map<String, Any?>) {
+internal suspend fun HsAiViewModel.loadIntelligentBeautiful(map: Map<String, Any>) {
     // Only the request runs on the IO dispatcher. The result is assigned back on the calling
     // context, and any other result leaves leaveColorImage unchanged.
     when (val beaut = withContext(Dispatchers.IO) {

@@ -49,16 +49,16 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import u7229u98b1.u8836u9c45u9f15.u7229u9f47
+import kotlinx.coroutines.Job
 
-import u9f15u7229u7c3e.u8836u9c45u9f15.u8836u9c45u9f15.u8836u9c45u9f15
-import u9f15u7229u7c3e.u8836u9c45u9f15.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98_2
+import compressor.ImageCompressor
+import compressor.OnCompressListener
 
-import u9dd9u9f98.u7cf4u8836u7ac8u98b1u7675u7c72u9f15u7675u7c3e.u8836u9c45u9f15.u8836u9c45u9f15.u7cf4u9f15u8c9cu77e1u7c3e
+import com.yx.camera.perfect.util.ToastUtils
 
 class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
 
-    private var launch: u7229u9f47? = null
+    private var launch: Job? = null
     var again: String? = null
 
 
@@ -205,7 +205,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                     EventBus.getDefault().post("111")
                                 }
                             } else {
-                                u7cf4u9f15u8c9cu77e1u7c3e.鼕爩簾("未选择照片")
+                                ToastUtils.showToast("未选择照片")
                             }
                         }
 
@@ -215,18 +215,18 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                 // happens here.
                                 if (chooseOnePicUrlList.size != 0){
                                     showProgressDialog(R.string.common_loading)
-                                    u8836u9c45u9f15.糴蠶竈颱癵籲鼕癵簾(
+                                    ImageCompressor.with(
                                         this@WmChoosePictureActivity,
                                         FileUtils.getFileByPath(
                                             chooseOnePicUrlList[0]
                                         )
                                     ).apply {
-                                        鼕蠶鱅爩鬚蠶鬚(2048)
-                                        鬚颱(1920)
-                                        鬚蠶矡糴(1080)
-                                        鷙龘(4)
+                                        setMaxSize(2048)
+                                        setMaxHeight(1920)
+                                        setMaxWidth(1080)
+                                        setGear(4)
                                     }
-                                        .龘鱅籲糴貜鱅(object : u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98_2 {
+                                        .launch(object : OnCompressListener {
                                             // On a compression error only the progress dialog is
                                             // dismissed; no message is shown.
                                             override fun onError(e: Throwable) {
@@ -243,14 +243,14 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                                     Base64Util.encode(imageBase64.toByteArray(Charsets.UTF_8))
                                                 val map = HashMap<String, Any>()
                                                 map["imageBase64"] = imageBase64_1!!
-                                                mViewModel.fetchBeauty(map)
+                                                mViewModel.fetchTemplate(map)
                                             }
                                             override fun onStart() {
 
                                             }
                                         })
                                 } else {
-                                    u7cf4u9f15u8c9cu77e1u7c3e.鷙蠶龘籲龘矡鼕齇("请选择图片")
+                                    ToastUtils.showToast("请选择图片")
                                 }
                             }
                         }
@@ -280,7 +280,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                     EventBus.getDefault().post("111")
                                 }
                             } else {
-                                u7cf4u9f15u8c9cu77e1u7c3e.鼕爩簾("最少选择两张图片")
+                                ToastUtils.showToast("最少选择两张图片")
                             }
                         }
                     }
@@ -353,7 +353,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                             chooseTwoPicUrlList.add(dataBean.url!!)
                                             setChooseTwoPicture(position, true)
                                         } else {
-                                            u7cf4u9f15u8c9cu77e1u7c3e.鼕爩簾("至多选择2张照片哦~")
+                                            ToastUtils.showToast("至多选择2张照片哦~")
                                         }
                                     }
                                     adapter.notifyItemChanged(position)
@@ -481,7 +481,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
         mViewModel.templateImage.observe(this, Observer {
             dismissProgressDialog()
             it.errorMessage?.let { it1 ->
-                u7cf4u9f15u8c9cu77e1u7c3e.鼕爩簾(it1)
+                ToastUtils.showToast(it1)
                 return@Observer
             }
             val foreground_image = it.foreground_image

@@ -1,0 +1,26 @@
+package app.dsl.builder.module.viewmodel
+
+import com.yx.camera.perfect.repository.Element
+import com.yx.camera.perfect.repository.WmHsAiRepository
+import com.yx.camera.perfect.repository.WmMainRepository
+import com.yx.camera.perfect.repository.service.WmHsAiService
+import com.yx.camera.perfect.vm.FeedbackViewModel
+import com.yx.camera.perfect.vm.HsAiViewModel
+import com.yx.camera.perfect.vm.MainViewModel
+import com.yx.camera.perfect.vm.SplashViewModel
+
+object FeedbackDefinition : () -> FeedbackViewModel {
+    override fun invoke() = FeedbackViewModel(Element())
+}
+
+object SplashDefinition : () -> SplashViewModel {
+    override fun invoke() = SplashViewModel()
+}
+
+object MainDefinition : () -> MainViewModel {
+    override fun invoke() = MainViewModel(WmMainRepository())
+}
+
+object HsAiDefinition : () -> HsAiViewModel {
+    override fun invoke() = HsAiViewModel(WmHsAiRepository(WmHsAiService()))
+}

@@ -1,0 +1,6 @@
+package com.yx.camera.perfect.bean
+
+class WmAgreementConfig {
+    var name: String? = null
+    var url: String? = null
+}

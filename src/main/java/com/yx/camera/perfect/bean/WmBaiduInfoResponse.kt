@@ -1,0 +1,5 @@
+package com.yx.camera.perfect.bean
+
+class WmBaiduInfoResponse {
+    var access_token: String? = null
+}

@@ -1,0 +1,6 @@
+package com.yx.camera.perfect.bean
+
+class WmComicCameraBean {
+    var errorMessage: String? = null
+    var image: String? = null
+}

@@ -1,0 +1,6 @@
+package com.yx.camera.perfect.bean
+
+class WmHsImageBean {
+    var errorMessage: String? = null
+    var image: String? = null
+}

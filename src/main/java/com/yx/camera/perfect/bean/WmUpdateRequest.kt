@@ -1,0 +1,5 @@
+package com.yx.camera.perfect.bean
+
+class WmUpdateRequest {
+    var appVersion: String? = null
+}

@@ -1,0 +1,14 @@
+package com.yx.camera.perfect.repository
+
+import com.yx.camera.perfect.api.WmApiConstantsKt
+import com.yx.camera.perfect.api.WmRetrofitClient
+import com.yx.camera.perfect.bean.WmUpdateBean
+import com.yx.camera.perfect.bean.WmUpdateRequest
+import com.yx.camera.perfect.bean.base.WmResultData
+
+class WmMainRepository {
+
+    suspend fun getMainUpdate(body: WmUpdateRequest): WmResultData<WmUpdateBean> = apiCall {
+        WmRetrofitClient(WmApiConstantsKt.NEW_URL).getService().getUpdate(body)
+    }
+}

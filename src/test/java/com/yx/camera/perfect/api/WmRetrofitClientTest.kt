@@ -1,0 +1,57 @@
+package com.yx.camera.perfect.api
+
+import apiserver.ApiServerStandIn
+import com.yx.camera.perfect.startServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WmRetrofitClientTest {
+    private lateinit var server: ApiServerStandIn
+
+    @Before
+    fun setUp() {
+        server = startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun eachClientBuildsOneServiceForItsHostType() {
+        val client = WmRetrofitClient(WmApiConstantsKt.NEW_URL)
+        assertSame(client.service, client.service)
+        assertEquals(WmApiConstantsKt.newUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.NEW_URL))
+        assertEquals(WmApiConstantsKt.otherUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.OTHER_URL))
+        assertEquals(WmApiConstantsKt.baiduUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.BAIDU_URL))
+        assertEquals(WmApiConstantsKt.LogUrl2, WmApiConstantsKt.getHost(WmApiConstantsKt.THREE_LOG_URL_2))
+        runCatching { WmRetrofitClient(1).service }.let {
+            assertEquals(UninitializedPropertyAccessException::class.java, it.exceptionOrNull()!!.javaClass)
+        }
+    }
+
+    @Test
+    fun cookiesSetOnOneClientAreSentByTheNext() = runBlocking {
+        val first = WmRetrofitClient(WmApiConstantsKt.NEW_URL).service.postBaiduToken()
+        val second = WmRetrofitClient(WmApiConstantsKt.OTHER_URL).service.postBaiduToken()
+        assertEquals(200, first.code)
+        assertNotEquals(null, first.data.access_token)
+        assertEquals(first.data.access_token, second.data.access_token)
+    }
+
+    @Test
+    fun agreementConfigIsAnsweredThroughTheClient() = runBlocking {
+        val configs = WmRetrofitClient(WmApiConstantsKt.NEW_URL).service.getAgreementConfig().data
+        assertEquals(listOf("privacy", "agreement"), configs.map { it.name })
+        assertEquals("http://127.0.0.1:${server.port()}/privacy.html", configs[0].url)
+    }
+}
