@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.Observable;
 
@@ -26,7 +28,7 @@ public class RxPermissions {
         return Observable.create(emitter -> {
             List<String> asked = new ArrayList<>();
             for (String name : names) {
-                if (activity.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
                     emitter.onNext(new Permission(name, true, false));
                 } else {
                     asked.add(name);
@@ -44,7 +46,7 @@ public class RxPermissions {
                         launcher.get().unregister();
                         for (String name : asked) {
                             emitter.onNext(new Permission(name, Boolean.TRUE.equals(result.get(name)),
-                                    activity.shouldShowRequestPermissionRationale(name)));
+                                    ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
                         }
                         emitter.onComplete();
                     }));

@@ -3,6 +3,7 @@ package org.jetbrains.anko
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 var View.backgroundResource: Int
     get() = throw UnsupportedOperationException("write-only")
@@ -10,4 +11,4 @@ var View.backgroundResource: Int
 
 var TextView.textColorResource: Int
     get() = throw UnsupportedOperationException("write-only")
-    set(value) = setTextColor(context.getColor(value))
+    set(value) = setTextColor(ContextCompat.getColor(context, value))

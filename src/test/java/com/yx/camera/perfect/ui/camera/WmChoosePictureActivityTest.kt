@@ -215,7 +215,9 @@ class WmChoosePictureActivityTest {
 
         activity.tap(1)
         activity.sure()
+        activity.findViewById<View>(R.id.tv_sure).performClick()
         val composition = started(activity)
+        assertEquals(null, started(activity))
         assertEquals(WmPictureCompositionActivity::class.java.name, composition.component!!.className)
         assertEquals(1, composition.getIntExtra("type", 0))
         assertEquals(activity.urls()[1], composition.getStringExtra("imageUri"))
