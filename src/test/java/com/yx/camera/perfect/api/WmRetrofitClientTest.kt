@@ -1,30 +1,19 @@
 package com.yx.camera.perfect.api
 
-import apiserver.ApiServerStandIn
-import com.yx.camera.perfect.startServer
+import com.yx.camera.perfect.ServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WmRetrofitClientTest {
-    private lateinit var server: ApiServerStandIn
-
-    @Before
-    fun setUp() {
-        server = startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val api = ServerRule()
 
     @Test
     fun eachClientBuildsOneServiceForItsHostType() {
@@ -52,6 +41,6 @@ class WmRetrofitClientTest {
     fun agreementConfigIsAnsweredThroughTheClient() = runBlocking {
         val configs = WmRetrofitClient(WmApiConstantsKt.NEW_URL).service.getAgreementConfig().data
         assertEquals(listOf("privacy", "agreement"), configs.map { it.name })
-        assertEquals("http://127.0.0.1:${server.port()}/privacy.html", configs[0].url)
+        assertEquals("http://127.0.0.1:${api.server.port()}/privacy.html", configs[0].url)
     }
 }

@@ -2,23 +2,21 @@ package com.yx.camera.perfect.vm
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
-import apiserver.ApiServerStandIn
 import com.yx.camera.perfect.awaitMain
 import com.yx.camera.perfect.bean.WmComicCameraBean
 import com.yx.camera.perfect.bean.WmFeedbackBean
 import com.yx.camera.perfect.bean.WmHsImageBean
 import com.yx.camera.perfect.bean.WmUpdateRequest
 import com.yx.camera.perfect.bean.base.WmResultData
-import com.yx.camera.perfect.startServer
+import com.yx.camera.perfect.ServerRule
 import com.yx.camera.perfect.useHost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -29,18 +27,9 @@ import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
-    private lateinit var server: ApiServerStandIn
+    @get:Rule
+    val api = ServerRule()
     private val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun picture(text: String) = mapOf<String, Any>("imageBase64" to Base64.getEncoder().encodeToString(text.toByteArray()))
 
@@ -98,7 +87,7 @@ class ViewModelsTest {
         assertEquals("2.1", vm.updateLiveData.value!!.appVersion)
         assertEquals("com.yx.camera.perfect", vm.updateLiveData.value!!.appSource)
 
-        server.stop()
+        api.server.stop()
         val failed = vm.getMainUpdate(WmUpdateRequest())
         awaitMain { failed.isCompleted }
         assertEquals("您已是最新版本", ShadowToast.getTextOfLatestToast())
@@ -112,7 +101,7 @@ class ViewModelsTest {
         assertEquals("{\"content\":\"好用\",\"contact\":\"me@example.com\"}", vm.feedback.value)
 
         val other = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().getViewModel<FeedbackViewModel>()
-        server.stop()
+        api.server.stop()
         val failed = other.getFeedback(WmFeedbackBean())
         awaitMain { failed.isCompleted }
         assertNull(other.feedback.value)

@@ -14,12 +14,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import apiserver.ApiServerStandIn
 import com.yx.camera.perfect.R
 import com.yx.camera.perfect.awaitMain
 import com.yx.camera.perfect.dialog.WmPermissionsTipDialogWm
-import com.yx.camera.perfect.startServer
-import com.yx.camera.perfect.useHost
+import com.yx.camera.perfect.ServerRule
 import mediastore.MediaStoreStandIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,13 +48,15 @@ import javax.imageio.ImageIO
 class WmChoosePictureActivityTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    @get:Rule
+    val api = ServerRule()
     private val app: Application = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
     )
     private lateinit var pictures: File
     private lateinit var mediaStore: MediaStoreStandIn
-    private var server: ApiServerStandIn? = null
     private val events = mutableListOf<String>()
 
     @Subscribe
@@ -76,7 +76,6 @@ class WmChoosePictureActivityTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        server?.stop()
     }
 
     private fun picture(file: File): File = file.also {
@@ -227,7 +226,6 @@ class WmChoosePictureActivityTest {
 
     @Test
     fun cutoutSendsThePictureAndOpensTheCompositionWithTheAnswer() {
-        server = startServer()
         val activity = open(3)
         activity.sure()
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast())
@@ -247,7 +245,6 @@ class WmChoosePictureActivityTest {
 
     @Test
     fun cutoutAgainReturnsTheUrlAndAnErrorAnswerIsToasted() {
-        server = startServer()
         val again = open(3) { putExtra("again", "true") }
         again.tap(0)
         again.sure()
@@ -255,8 +252,7 @@ class WmChoosePictureActivityTest {
         assertEquals(100, shadowOf(again).resultCode)
         assertTrue(File(shadowOf(again).resultIntent.getStringExtra("url")!!).isFile)
 
-        useHost("http://127.0.0.1:${server!!.port()}/")
-        server!!.stop()
+        api.server.stop()
         val failing = open(3)
         failing.tap(0)
         failing.sure()
