@@ -1,6 +1,9 @@
 package com.yx.camera.perfect.repository
 
+import com.yx.camera.perfect.api.WmApiConstantsKt
 import com.yx.camera.perfect.api.WmApiException
+import com.yx.camera.perfect.api.WmApiService
+import com.yx.camera.perfect.api.WmRetrofitClient
 import com.yx.camera.perfect.api.WmBaseApiResult
 import com.yx.camera.perfect.bean.base.WmResultData
 
@@ -15,3 +18,9 @@ internal suspend fun <T> apiCall(call: suspend () -> WmBaseApiResult<T>): WmResu
 } catch (e: Exception) {
     WmResultData.Error(e)
 }
+
+/**
+ * The service that every repository calls, from a new WmRetrofitClient for the app's server; cookies
+ * stay shared through CookieJarHolder.
+ */
+internal fun apiService(): WmApiService = WmRetrofitClient(WmApiConstantsKt.NEW_URL).getService()

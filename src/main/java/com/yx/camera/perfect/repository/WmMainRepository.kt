@@ -1,7 +1,5 @@
 package com.yx.camera.perfect.repository
 
-import com.yx.camera.perfect.api.WmApiConstantsKt
-import com.yx.camera.perfect.api.WmRetrofitClient
 import com.yx.camera.perfect.bean.WmUpdateBean
 import com.yx.camera.perfect.bean.WmUpdateRequest
 import com.yx.camera.perfect.bean.base.WmResultData
@@ -9,6 +7,6 @@ import com.yx.camera.perfect.bean.base.WmResultData
 class WmMainRepository {
 
     suspend fun getMainUpdate(body: WmUpdateRequest): WmResultData<WmUpdateBean> = apiCall {
-        WmRetrofitClient(WmApiConstantsKt.NEW_URL).getService().getUpdate(body)
+        apiService().getUpdate(body)
     }
 }
