@@ -16,7 +16,7 @@ public final class WmApiConstantsKt {
     public static final int THREE_LOG_URL_2 = 5;
 
     public static final String baiduUrl = "https://aip.baidubce.com/";
-    public static final int BAIDU_URL = 4;
+    public static final int BAIDU_URL = 6;
     /**
      * 统一进配置的 地址
      */
@@ -26,14 +26,13 @@ public final class WmApiConstantsKt {
             if (val == OTHER_URL) {
                 host = otherUrl;
             } else if (val == THREE_LOG_URL) {
-                // THREE_LOG_URL and BAIDU_URL are both 4, so either constant selects baiduUrl
-                // here.
-                host = baiduUrl;
+                host = LogUrl;
             } else if (val == THREE_LOG_URL_2) {
                 host = LogUrl2;
+            } else if (val == BAIDU_URL) {
+                host = baiduUrl;
             } else {
-                // Any other value ends here, including debugUrl's and LogUrl's types, since
-                // nothing maps to them.
+                // Any other value ends here, including debugUrl's type, since nothing maps to it.
                 host = null;
             }
         } else {

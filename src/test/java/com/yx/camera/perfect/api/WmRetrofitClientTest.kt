@@ -22,6 +22,7 @@ class WmRetrofitClientTest {
         assertEquals(WmApiConstantsKt.newUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.NEW_URL))
         assertEquals(WmApiConstantsKt.otherUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.OTHER_URL))
         assertEquals(WmApiConstantsKt.baiduUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.BAIDU_URL))
+        assertEquals(WmApiConstantsKt.LogUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.THREE_LOG_URL))
         assertEquals(WmApiConstantsKt.LogUrl2, WmApiConstantsKt.getHost(WmApiConstantsKt.THREE_LOG_URL_2))
         runCatching { WmRetrofitClient(1).service }.let {
             assertEquals(UninitializedPropertyAccessException::class.java, it.exceptionOrNull()!!.javaClass)

@@ -131,6 +131,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                     list.add(path)
                 }
             }
+            cursor.close()
             // dataList receives the paths in reverse cursor order, while the returned list keeps
             // cursor order.
             list.reversed().forEach {
@@ -139,6 +140,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
             wmChoosePictureAdapter?.notifyDataSetChanged()
             return list
         }
+        cursor?.close()
         return null
     }
 
@@ -227,10 +229,11 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                         setGear(4)
                                     }
                                         .launch(object : OnCompressListener {
-                                            // On a compression error only the progress dialog is
-                                            // dismissed; no message is shown.
+                                            // On a compression error the progress dialog is
+                                            // dismissed and the error's text is shown.
                                             override fun onError(e: Throwable) {
                                                 dismissProgressDialog()
+                                                ToastUtils.showToast(e.toString())
                                             }
                                             override fun onSuccess(file: File?) {
                                                 val imageBase64 =
@@ -450,6 +453,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                     chooseTwoPicUrlList.clear()
                     chooseOnePicUrlList.clear()
                     findViewById<TextView>(R.id.tv_choose_number).text = "未选择照片"
+                    setSureBg(false)
                 }
             }
         }
@@ -499,13 +503,13 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                     "${this@WmChoosePictureActivity.applicationContext.externalCacheDir!!.absolutePath}/完美相机",
                     "$fileName"
                 )
-            // A failed write is only logged; the code below still passes the path on.
+            // A failed write is logged and shown, and the path is not passed on.
             try {
-                val fos = FileOutputStream(desFile)
-                fos.write(Base64Util.decode(foreground_image))
-                fos.close()
+                FileOutputStream(desFile).use { it.write(Base64Util.decode(foreground_image)) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showToast(e.toString())
+                return@Observer
             }
             if (again != null&&again == "true"){
                 // As in mode 7, with again == "true" the launching intent carries the saved file
