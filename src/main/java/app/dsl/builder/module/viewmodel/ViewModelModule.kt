@@ -3,6 +3,6 @@ package app.dsl.builder.module.viewmodel
 import org.koin.dsl.module
 
 /**
- * The view models' module; ViewModelModule$2 declares its definitions.
+ * The view models' module; the class ViewModelModule declares its definitions.
  */
-val viewModelModule = module { `ViewModelModule$2`.INSTANCE.invoke(it) }
+val viewModelModule = module { ViewModelModule.INSTANCE.invoke(it) }

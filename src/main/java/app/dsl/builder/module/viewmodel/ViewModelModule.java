@@ -21,8 +21,8 @@ import org.koin.androidx.viewmodel.dsl.ViewModelMarkKt;
  * Module body passed to Koin as a one-argument function; the single shared INSTANCE is reused
  * wherever this module is built.
  */
-public final class ViewModelModule$2 extends Lambda implements Function1 {
-   public static final ViewModelModule$2 INSTANCE = new ViewModelModule$2();
+public final class ViewModelModule extends Lambda implements Function1 {
+   public static final ViewModelModule INSTANCE = new ViewModelModule();
 
    // Declares each view model as a factory definition and marks it as a view model.
    public final void define(Module $this$module) {
@@ -67,7 +67,7 @@ public final class ViewModelModule$2 extends Lambda implements Function1 {
       ViewModelMarkKt.setIsViewModel(hsAiiddBuilder);
    }
 
-   public ViewModelModule$2() {
+   public ViewModelModule() {
       // Arity 1 matches the single Module argument taken by invoke.
       super(1);
    }
