@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.DefinitionFactory;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
@@ -25,46 +24,34 @@ public final class ViewModelModule extends Lambda implements Function1 {
    public static final ViewModelModule INSTANCE = new ViewModelModule();
 
    // Declares each view model as a factory definition and marks it as a view model.
-   public final void define(Module $this$module) {
-      FeedbackDefinition feedbackDefinition = FeedbackDefinition.INSTANCE;
-      DefinitionFactory feedbackFactory = DefinitionFactory.INSTANCE;
+   public final void define(Module module) {
+      // No qualifier and no scope are given, so this definition is looked up by its class alone.
+      BeanDefinition feedbackBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class));
+      feedbackBuilder.setDefinition(FeedbackDefinition.INSTANCE);
       // Factory kind means each request for this view model builds a new instance instead of
       // sharing one.
-      Kind feedbackKind = Kind.Factory;
-      // No qualifier and no scope are given, so this definition is looked up by its class alone.
-      BeanDefinition feedbackiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class));
-      feedbackiddBuilder.setDefinition(feedbackDefinition);
-      feedbackiddBuilder.setKind(feedbackKind);
+      feedbackBuilder.setKind(Kind.Factory);
       // Both flags are false: the definition is neither created at start nor declared as an
       // override.
-      $this$module.declareDefinition(feedbackiddBuilder, new Options(false, false));
+      module.declareDefinition(feedbackBuilder, new Options(false, false));
       // This call takes the same builder after it has been declared; each of the four blocks keeps
       // this order.
-      ViewModelMarkKt.setIsViewModel(feedbackiddBuilder);
-      SplashDefinition splashDefinition = SplashDefinition.INSTANCE;
-      DefinitionFactory splashFactory = DefinitionFactory.INSTANCE;
-      Kind splashKind = Kind.Factory;
-      BeanDefinition splashiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SplashViewModel.class));
-      splashiddBuilder.setDefinition(splashDefinition);
-      splashiddBuilder.setKind(splashKind);
-      $this$module.declareDefinition(splashiddBuilder, new Options(false, false));
-      ViewModelMarkKt.setIsViewModel(splashiddBuilder);
-      MainDefinition mainDefinition = MainDefinition.INSTANCE;
-      DefinitionFactory mainFactory = DefinitionFactory.INSTANCE;
-      Kind mainKind = Kind.Factory;
-      BeanDefinition mainiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
-      mainiddBuilder.setDefinition(mainDefinition);
-      mainiddBuilder.setKind(mainKind);
-      $this$module.declareDefinition(mainiddBuilder, new Options(false, false));
-      ViewModelMarkKt.setIsViewModel(mainiddBuilder);
-      HsAiDefinition hsAiDefinition = HsAiDefinition.INSTANCE;
-      DefinitionFactory hsAiFactory = DefinitionFactory.INSTANCE;
-      Kind hsAiKind = Kind.Factory;
-      BeanDefinition hsAiiddBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HsAiViewModel.class));
-      hsAiiddBuilder.setDefinition(hsAiDefinition);
-      hsAiiddBuilder.setKind(hsAiKind);
-      $this$module.declareDefinition(hsAiiddBuilder, new Options(false, false));
-      ViewModelMarkKt.setIsViewModel(hsAiiddBuilder);
+      ViewModelMarkKt.setIsViewModel(feedbackBuilder);
+      BeanDefinition splashBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SplashViewModel.class));
+      splashBuilder.setDefinition(SplashDefinition.INSTANCE);
+      splashBuilder.setKind(Kind.Factory);
+      module.declareDefinition(splashBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(splashBuilder);
+      BeanDefinition mainBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+      mainBuilder.setDefinition(MainDefinition.INSTANCE);
+      mainBuilder.setKind(Kind.Factory);
+      module.declareDefinition(mainBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(mainBuilder);
+      BeanDefinition hsAiBuilder = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HsAiViewModel.class));
+      hsAiBuilder.setDefinition(HsAiDefinition.INSTANCE);
+      hsAiBuilder.setKind(Kind.Factory);
+      module.declareDefinition(hsAiBuilder, new Options(false, false));
+      ViewModelMarkKt.setIsViewModel(hsAiBuilder);
    }
 
    public ViewModelModule() {
