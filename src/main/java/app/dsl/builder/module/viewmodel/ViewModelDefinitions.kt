@@ -1,6 +1,6 @@
 package app.dsl.builder.module.viewmodel
 
-import com.yx.camera.perfect.repository.Element
+import com.yx.camera.perfect.repository.WmFeedbackRepository
 import com.yx.camera.perfect.repository.WmHsAiRepository
 import com.yx.camera.perfect.repository.WmMainRepository
 import com.yx.camera.perfect.repository.service.WmHsAiService
@@ -10,7 +10,7 @@ import com.yx.camera.perfect.vm.MainViewModel
 import com.yx.camera.perfect.vm.SplashViewModel
 
 object FeedbackDefinition : () -> FeedbackViewModel {
-    override fun invoke() = FeedbackViewModel(Element())
+    override fun invoke() = FeedbackViewModel(WmFeedbackRepository())
 }
 
 object SplashDefinition : () -> SplashViewModel {

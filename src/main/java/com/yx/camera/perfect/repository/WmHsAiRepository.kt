@@ -10,44 +10,44 @@ import com.yx.camera.perfect.repository.service.WmHsAiService
  * Each method forwards its parameter map unchanged to WmHsAiService and returns that result as is.
  * Nothing is cached, retried or caught here, so service exceptions reach the caller.
  */
-class WmHsAiRepository constructor(private val hsAiRepository: WmHsAiService) {
+class WmHsAiRepository constructor(private val hsAiService: WmHsAiService) {
 
     suspend fun getPortraitLeaveColor(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getPortraitLeaveColor(param)
+        return hsAiService.getPortraitLeaveColor(param)
     }
 
     suspend fun getIntelligentBeautiful(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getIntelligentBeautiful(param)
+        return hsAiService.getIntelligentBeautiful(param)
     }
 
     suspend fun getFaceFusion(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getFaceFusion(param)
+        return hsAiService.getFaceFusion(param)
     }
 
     suspend fun getChangeHair(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getChangeHair(param)
+        return hsAiService.getChangeHair(param)
     }
 
     suspend fun getImageEnhance(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getImageEnhance(param)
+        return hsAiService.getImageEnhance(param)
     }
 
     suspend fun getExpression(param: Map<String, Any>): WmResultData<WmHsImageBean> {
-        return hsAiRepository.getExpression(param)
+        return hsAiService.getExpression(param)
     }
 
     /**
      * This call returns WmTemplateImageBean, not WmHsImageBean like the image calls above.
      */
     suspend fun getTemplateUse(param: Map<String, Any>): WmResultData<WmTemplateImageBean> {
-        return hsAiRepository.getTemplateUse(param)
+        return hsAiService.getTemplateUse(param)
     }
 
     /**
      * This call returns WmComicCameraBean instead of WmHsImageBean.
      */
     suspend fun getSelfieAnime(param: Map<String, Any>): WmResultData<WmComicCameraBean> {
-        return hsAiRepository.getSelfieAnime(param)
+        return hsAiService.getSelfieAnime(param)
     }
 
 }

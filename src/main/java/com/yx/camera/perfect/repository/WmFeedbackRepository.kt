@@ -6,7 +6,7 @@ import com.yx.camera.perfect.bean.base.WmResultData
 /**
  * Feedback repository.
  */
-class Element {
+class WmFeedbackRepository {
 
     suspend fun submit(bean: WmFeedbackBean): WmResultData<String> = apiCall {
         apiService().getFeedResult(bean)
