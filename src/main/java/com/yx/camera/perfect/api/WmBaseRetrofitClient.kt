@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 abstract class WmBaseRetrofitClient {
 
     companion object {
-        /** When set, replaces the base address that WmApiConstantsKt.getHost gives. */
+        /** When set, replaces the base address that WmApiConstants.getHost gives. */
         const val HOST_PROPERTY = "wm.api.host"
     }
 
@@ -16,7 +16,7 @@ abstract class WmBaseRetrofitClient {
         handleBuilder(builder)
         // getHost runs first, so an unknown host type still throws.
         return Retrofit.Builder()
-            .baseUrl(System.getProperty(HOST_PROPERTY, WmApiConstantsKt.getHost(hostType)))
+            .baseUrl(System.getProperty(HOST_PROPERTY, WmApiConstants.getHost(hostType)))
             .client(builder.build())
             .addConverterFactory(WmGsonConverterFactory.create())
             .build()

@@ -6,7 +6,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import com.yx.camera.perfect.api.CookieJarHolder;
 
 /**
  * 网络请求管理
@@ -14,12 +13,12 @@ import com.yx.camera.perfect.api.CookieJarHolder;
 
 public final class WmRetrofitClient extends WmBaseRetrofitClient {
 
-    public final Lazy service$delegate;
+    public final Lazy<WmApiService> serviceDelegate;
 
     public WmRetrofitClient(final int hostType) {
         // The service is built on the first getService() call, not here; hostType is captured for
         // that call.
-        this.service$delegate = LazyKt.lazy(new Function0<WmApiService>() {
+        this.serviceDelegate = LazyKt.lazy(new Function0<WmApiService>() {
             @Override
             public final WmApiService invoke() {
                 return WmRetrofitClient.this.getService(WmApiService.class, hostType);
@@ -35,8 +34,7 @@ public final class WmRetrofitClient extends WmBaseRetrofitClient {
     }
 
     public final WmApiService getService() {
-        Lazy delegate = this.service$delegate;
         // Later calls return the value the delegate already holds.
-        return (WmApiService)delegate.getValue();
+        return this.serviceDelegate.getValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.yx.camera.perfect.repository
 
-import com.yx.camera.perfect.api.WmApiConstantsKt
+import com.yx.camera.perfect.api.WmApiConstants
 import com.yx.camera.perfect.api.WmApiException
 import com.yx.camera.perfect.api.WmApiService
 import com.yx.camera.perfect.api.WmRetrofitClient
@@ -23,4 +23,4 @@ internal suspend fun <T> apiCall(call: suspend () -> WmBaseApiResult<T>): WmResu
  * The service that every repository calls, from a new WmRetrofitClient for the app's server; cookies
  * stay shared through CookieJarHolder.
  */
-internal fun apiService(): WmApiService = WmRetrofitClient(WmApiConstantsKt.NEW_URL).getService()
+internal fun apiService(): WmApiService = WmRetrofitClient(WmApiConstants.NEW_URL).getService()

@@ -17,13 +17,13 @@ class WmRetrofitClientTest {
 
     @Test
     fun eachClientBuildsOneServiceForItsHostType() {
-        val client = WmRetrofitClient(WmApiConstantsKt.NEW_URL)
+        val client = WmRetrofitClient(WmApiConstants.NEW_URL)
         assertSame(client.service, client.service)
-        assertEquals(WmApiConstantsKt.newUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.NEW_URL))
-        assertEquals(WmApiConstantsKt.otherUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.OTHER_URL))
-        assertEquals(WmApiConstantsKt.baiduUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.BAIDU_URL))
-        assertEquals(WmApiConstantsKt.LogUrl, WmApiConstantsKt.getHost(WmApiConstantsKt.THREE_LOG_URL))
-        assertEquals(WmApiConstantsKt.LogUrl2, WmApiConstantsKt.getHost(WmApiConstantsKt.THREE_LOG_URL_2))
+        assertEquals(WmApiConstants.newUrl, WmApiConstants.getHost(WmApiConstants.NEW_URL))
+        assertEquals(WmApiConstants.otherUrl, WmApiConstants.getHost(WmApiConstants.OTHER_URL))
+        assertEquals(WmApiConstants.baiduUrl, WmApiConstants.getHost(WmApiConstants.BAIDU_URL))
+        assertEquals(WmApiConstants.LogUrl, WmApiConstants.getHost(WmApiConstants.THREE_LOG_URL))
+        assertEquals(WmApiConstants.LogUrl2, WmApiConstants.getHost(WmApiConstants.THREE_LOG_URL_2))
         runCatching { WmRetrofitClient(1).service }.let {
             assertEquals(UninitializedPropertyAccessException::class.java, it.exceptionOrNull()!!.javaClass)
         }
@@ -31,8 +31,8 @@ class WmRetrofitClientTest {
 
     @Test
     fun cookiesSetOnOneClientAreSentByTheNext() = runBlocking {
-        val first = WmRetrofitClient(WmApiConstantsKt.NEW_URL).service.postBaiduToken()
-        val second = WmRetrofitClient(WmApiConstantsKt.OTHER_URL).service.postBaiduToken()
+        val first = WmRetrofitClient(WmApiConstants.NEW_URL).service.postBaiduToken()
+        val second = WmRetrofitClient(WmApiConstants.OTHER_URL).service.postBaiduToken()
         assertEquals(200, first.code)
         assertNotEquals(null, first.data.access_token)
         assertEquals(first.data.access_token, second.data.access_token)
@@ -40,7 +40,7 @@ class WmRetrofitClientTest {
 
     @Test
     fun agreementConfigIsAnsweredThroughTheClient() = runBlocking {
-        val configs = WmRetrofitClient(WmApiConstantsKt.NEW_URL).service.getAgreementConfig().data
+        val configs = WmRetrofitClient(WmApiConstants.NEW_URL).service.getAgreementConfig().data
         assertEquals(listOf("privacy", "agreement"), configs.map { it.name })
         assertEquals("http://127.0.0.1:${api.server.port()}/privacy.html", configs[0].url)
     }

@@ -2,7 +2,7 @@ package com.yx.camera.perfect.api;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WmApiConstantsKt {
+public final class WmApiConstants {
     public static final boolean IS_DEBUG = false;
     public static final String debugUrl = "http://t-app-api.vendor.example/";
     public static final String debugLogUrl = "https://t-app-log.vendor.example/";
