@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yx.camera.perfect.R
 import com.yx.camera.perfect.adapter.WmChoosePictureAdapter
 import com.yx.camera.perfect.bean.WmChoosePicBean
-import com.yx.camera.perfect.dialog.WmPermissionsTipDialogWm
+import com.yx.camera.perfect.dialog.WmPermissionsTipDialog
 import com.yx.camera.perfect.ui.base.BaseVMActivity
 import com.yx.camera.perfect.util.Base64Util
 import com.yx.camera.perfect.util.FileUtils
@@ -66,10 +66,10 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
     private fun checkAndRequestPermission() {
         val rxPermissions = RxPermissions(this)
         rxPermissions
-            .requestEach(*ss)
+            .requestEach(*permissions)
             .subscribe(object : Consumer<Permission> {
                 override fun accept(permission: Permission) {
-                    // requestEach emits once per entry in ss, so this runs up to three times;
+                    // requestEach emits once per entry in permissions, so this runs up to three times;
                     // every grant reloads the list, which is safe because getSystemPhotoList
                     // clears dataList first.
                     if (permission.granted) {
@@ -88,7 +88,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
     }
 
     //type: 1去申请权限;2:去设置页面
-    private var wmPermissionsDialog: WmPermissionsTipDialogWm? = null
+    private var wmPermissionsDialog: WmPermissionsTipDialog? = null
     /**
      * type 1 asks for the permissions again; 2 opens the settings page.
      */
@@ -96,10 +96,10 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
         // One dialog instance is reused; the listener is replaced on each call, so the most recent
         // type decides what "sure" does.
         if (wmPermissionsDialog == null) {
-            wmPermissionsDialog = WmPermissionsTipDialogWm(this@WmChoosePictureActivity)
+            wmPermissionsDialog = WmPermissionsTipDialog(this@WmChoosePictureActivity)
         }
         wmPermissionsDialog!!.setOnSelectButtonListener(object :
-            WmPermissionsTipDialogWm.OnSelectQuitListener {
+            WmPermissionsTipDialog.OnSelectQuitListener {
             override fun sure() {
                 if (type == 1)
                     checkAndRequestPermission()
@@ -156,7 +156,7 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
     val chooseTwoPicUrlList = mutableListOf<String>()
     val chooseOnePicUrlList = mutableListOf<String>()
 
-    val ss = arrayOf(
+    val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA
@@ -242,10 +242,10 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
                                                 // encoded, then that Base64 text's UTF-8 bytes are
                                                 // encoded again, so decoding once gives Base64 text,
                                                 // not image bytes.
-                                                val imageBase64_1 =
+                                                val imageBase64Twice =
                                                     Base64Util.encode(imageBase64.toByteArray(Charsets.UTF_8))
                                                 val map = HashMap<String, Any>()
-                                                map["imageBase64"] = imageBase64_1!!
+                                                map["imageBase64"] = imageBase64Twice
                                                 mViewModel.fetchTemplate(map)
                                             }
                                             override fun onStart() {
@@ -477,18 +477,18 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
 
     var wmChoosePictureAdapter: WmChoosePictureAdapter? = null
 
-    override fun setLayoutId(): Int = 2131427423
+    override fun setLayoutId(): Int = R.layout.activity_choose_picture
 
     override fun startObserve() {
         // Every emission first dismisses the progress dialog shown in mode 3; a non-null
         // errorMessage is shown and ends handling.
         mViewModel.templateImage.observe(this, Observer {
             dismissProgressDialog()
-            it.errorMessage?.let { it1 ->
-                ToastUtils.showToast(it1)
+            it.errorMessage?.let { errorMessage ->
+                ToastUtils.showToast(errorMessage)
                 return@Observer
             }
-            val foreground_image = it.foreground_image
+            val foregroundImage = it.foreground_image
             val nowLong = System.currentTimeMillis()
             // File name is the current time in milliseconds, e.g. 1700000000000.png, under
             // externalCacheDir/完美相机.
@@ -501,11 +501,11 @@ class WmChoosePictureActivity : BaseVMActivity<HsAiViewModel>() {
             val desFile =
                 File(
                     "${this@WmChoosePictureActivity.applicationContext.externalCacheDir!!.absolutePath}/完美相机",
-                    "$fileName"
+                    fileName
                 )
             // A failed write is logged and shown, and the path is not passed on.
             try {
-                FileOutputStream(desFile).use { it.write(Base64Util.decode(foreground_image)) }
+                FileOutputStream(desFile).use { it.write(Base64Util.decode(foregroundImage)) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showToast(e.toString())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.yx.camera.perfect.R
 import com.yx.camera.perfect.awaitMain
-import com.yx.camera.perfect.dialog.WmPermissionsTipDialogWm
+import com.yx.camera.perfect.dialog.WmPermissionsTipDialog
 import com.yx.camera.perfect.ServerRule
 import mediastore.MediaStoreStandIn
 import org.greenrobot.eventbus.EventBus
@@ -144,7 +144,7 @@ class WmChoosePictureActivityTest {
         val activity = open(granted = false)
         val request = refuse(activity, rationale = true)
         assertArrayEquals(permissions, request.requestedPermissions)
-        val dialog = ShadowDialog.getLatestDialog() as WmPermissionsTipDialogWm
+        val dialog = ShadowDialog.getLatestDialog() as WmPermissionsTipDialog
         assertTrue(dialog.isShowing)
         assertTrue(activity.urls().isEmpty())
 

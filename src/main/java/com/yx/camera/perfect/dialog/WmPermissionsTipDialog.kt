@@ -8,7 +8,7 @@ import com.yx.camera.perfect.R
 /**
  * Says that the permissions are needed; its sure button closes it and calls the listener.
  */
-class WmPermissionsTipDialogWm(context: Context) : Dialog(context) {
+class WmPermissionsTipDialog(context: Context) : Dialog(context) {
     private var onSelectQuitListener: OnSelectQuitListener? = null
 
     init {
