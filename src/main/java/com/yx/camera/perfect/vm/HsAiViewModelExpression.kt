@@ -6,19 +6,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HsAiViewModel.getExpression(map: Map<String, Any>) {
-    when (val refinementData = withContext(Dispatchers.IO) { getRepository().getExpression(map) }) {
+    when (val result = withContext(Dispatchers.IO) { getRepository().getExpression(map) }) {
         is WmResultData.Success -> {
-            portraitResult.value = refinementData.data
+            portraitResult.value = result.data
         }
 
         is WmResultData.Error -> {
-            val error = refinementData.exception.toString()
+            val error = result.exception.toString()
             // Only missing-host failures become the fixed network hint; any other failure passes
             // its raw exception text through.
-            val error1 = if (error.indexOf("UnknownHostException") != -1) "请检查您的网络~" else error
+            val errorMessage = if (error.indexOf("UnknownHostException") != -1) "请检查您的网络~" else error
             // Failures reach observers as a new bean with only errorMessage set.
             val bean = WmHsImageBean()
-            bean.errorMessage = error1
+            bean.errorMessage = errorMessage
             portraitResult.value = bean
         }
     }

@@ -16,16 +16,16 @@ suspend fun HsAiViewModel.fetchComicCamera(map: MutableMap<Any, Any>) {
             comicCamera.value = resultData.data
         }
         is WmResultData.Error -> {
-            val wmNoData = WmComicCameraBean()
-            val throwable = resultData.exception.toString()
+            val errorBean = WmComicCameraBean()
+            val error = resultData.exception.toString()
             // A missing host becomes a network hint; other exceptions are shown as their raw text.
-            val errorMessage = if (throwable.indexOf("UnknownHostException") == -1) {
-                throwable
+            val errorMessage = if (error.indexOf("UnknownHostException") == -1) {
+                error
             } else {
                 "请检查您的网络~"
             }
-            wmNoData.errorMessage =  errorMessage
-            comicCamera.value = wmNoData
+            errorBean.errorMessage =  errorMessage
+            comicCamera.value = errorBean
         }
     }
 }

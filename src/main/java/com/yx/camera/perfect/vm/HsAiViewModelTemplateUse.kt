@@ -15,10 +15,10 @@ suspend fun HsAiViewModel.getTemplateUse(map: Map<String, Any>) {
             val error = templateUse.exception.toString()
             // A text match on UnknownHostException maps lookup failures to the network hint; other
             // errors keep their raw text.
-            val error1 = if (error.indexOf("UnknownHostException") != -1) "请检查您的网络~" else error
+            val errorMessage = if (error.indexOf("UnknownHostException") != -1) "请检查您的网络~" else error
             // Failure is delivered on templateImage as a new bean carrying errorMessage.
             val bean = WmTemplateImageBean()
-            bean.errorMessage = error1
+            bean.errorMessage = errorMessage
             templateImage.value = bean
         }
     }

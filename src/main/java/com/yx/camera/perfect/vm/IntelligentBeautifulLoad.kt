@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun HsAiViewModel.loadIntelligentBeautiful(map: Map<String, Any>) {
     // Only the request runs on the IO dispatcher. The result is assigned back on the calling
     // context, and any other result leaves leaveColorImage unchanged.
-    when (val beaut = withContext(Dispatchers.IO) {
+    when (val result = withContext(Dispatchers.IO) {
         intelligentBeautifulRequest(map)
     }) {
         is WmResultData.Success -> {
-            leaveColorImage.value = beaut.data
+            leaveColorImage.value = result.data
         }
 
         is WmResultData.Error -> {
@@ -21,10 +21,10 @@ internal suspend fun HsAiViewModel.loadIntelligentBeautiful(map: Map<String, Any
                     // An UnknownHostException anywhere in the error text gets a fixed network
                     // hint. Other errors show their toString.
                     errorMessage =
-                        if (beaut.exception.toString().indexOf("UnknownHostException") != -1)
+                        if (result.exception.toString().indexOf("UnknownHostException") != -1)
                             "请检查您的网络~"
                         else
-                            beaut.exception.toString()
+                            result.exception.toString()
                 }
         }
         else -> {
