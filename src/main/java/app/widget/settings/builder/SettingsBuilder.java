@@ -78,106 +78,106 @@ public class SettingsBuilder {
         return new SettingsBuilder(null);
     }
 
-    public SettingsBuilder setSubtitle(String b) {
-        this.subtitle = b;
+    public SettingsBuilder setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         return this;
     }
 
-    public SettingsBuilder setHint(String b) {
-        this.hint = b;
+    public SettingsBuilder setHint(String hint) {
+        this.hint = hint;
         return this;
     }
 
-    public SettingsBuilder setButtonText(String b) {
-        this.buttonText = b;
+    public SettingsBuilder setButtonText(String buttonText) {
+        this.buttonText = buttonText;
         return this;
     }
 
-    public SettingsBuilder setLinkUrl(String b) {
-        this.linkUrl = b;
+    public SettingsBuilder setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
         return this;
     }
 
-    public SettingsBuilder setConfig(Config b) {
-        this.config = b;
+    public SettingsBuilder setConfig(Config config) {
+        this.config = config;
         return this;
     }
 
     /**
      * The value is stored as given, with no range check.
      */
-    public SettingsBuilder setSpanCount(int b) {
-        this.spanCount = b;
+    public SettingsBuilder setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
         return this;
     }
 
-    public SettingsBuilder setIconUrl(String b) {
-        this.iconUrl = b;
+    public SettingsBuilder setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
         return this;
     }
 
-    public SettingsBuilder setImageUrl(String b) {
-        this.imageUrl = b;
+    public SettingsBuilder setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         return this;
     }
 
-    public SettingsBuilder setFooter(String b) {
-        this.footer = b;
+    public SettingsBuilder setFooter(String footer) {
+        this.footer = footer;
         return this;
     }
 
-    public SettingsBuilder setCacheTime(long b) {
-        this.cacheTime = b;
+    public SettingsBuilder setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
         return this;
     }
 
-    public SettingsBuilder setCacheEnabled(boolean b) {
-        this.cacheEnabled = b;
+    public SettingsBuilder setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
         return this;
     }
 
-    public SettingsBuilder setWidth(float b) {
-        this.width = b;
+    public SettingsBuilder setWidth(float width) {
+        this.width = width;
         return this;
     }
 
-    public SettingsBuilder setHeight(float b) {
-        this.height = b;
+    public SettingsBuilder setHeight(float height) {
+        this.height = height;
         return this;
     }
 
-    public SettingsBuilder setBadgeText(String b) {
-        this.badgeText = b;
+    public SettingsBuilder setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
         return this;
     }
 
-    public SettingsBuilder setAutoStart(boolean b) {
-        this.autoStart = b;
+    public SettingsBuilder setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
         return this;
     }
 
-    public SettingsBuilder setClickable(boolean b) {
-        this.clickable = b;
+    public SettingsBuilder setClickable(boolean clickable) {
+        this.clickable = clickable;
         return this;
     }
 
-    public SettingsBuilder setVisible(boolean b) {
-        this.visible = b;
+    public SettingsBuilder setVisible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 
-    public SettingsBuilder setTitle(String b) {
-        this.title = b;
+    public SettingsBuilder setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public SettingsBuilder setDescription(String b) {
-        this.description = b;
+    public SettingsBuilder setDescription(String description) {
+        this.description = description;
         return this;
     }
 
-    public SettingsBuilder setTag(String b) {
-        this.tag = b;
+    public SettingsBuilder setTag(String tag) {
+        this.tag = tag;
         return this;
     }
 
