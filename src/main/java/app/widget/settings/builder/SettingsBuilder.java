@@ -78,106 +78,106 @@ public class SettingsBuilder {
         return new SettingsBuilder(null);
     }
 
-    public SettingsBuilder setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public SettingsBuilder setSubtitle(String b) {
+        this.subtitle = b;
         return this;
     }
 
-    public SettingsBuilder setHint(String hint) {
-        this.hint = hint;
+    public SettingsBuilder setHint(String b) {
+        this.hint = b;
         return this;
     }
 
-    public SettingsBuilder setButtonText(String buttonText) {
-        this.buttonText = buttonText;
+    public SettingsBuilder setButtonText(String b) {
+        this.buttonText = b;
         return this;
     }
 
-    public SettingsBuilder setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public SettingsBuilder setLinkUrl(String b) {
+        this.linkUrl = b;
         return this;
     }
 
-    public SettingsBuilder setConfig(Config config) {
-        this.config = config;
+    public SettingsBuilder setConfig(Config b) {
+        this.config = b;
         return this;
     }
 
     /**
      * The value is stored as given, with no range check.
      */
-    public SettingsBuilder setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
+    public SettingsBuilder setSpanCount(int b) {
+        this.spanCount = b;
         return this;
     }
 
-    public SettingsBuilder setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public SettingsBuilder setIconUrl(String b) {
+        this.iconUrl = b;
         return this;
     }
 
-    public SettingsBuilder setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public SettingsBuilder setImageUrl(String b) {
+        this.imageUrl = b;
         return this;
     }
 
-    public SettingsBuilder setFooter(String footer) {
-        this.footer = footer;
+    public SettingsBuilder setFooter(String b) {
+        this.footer = b;
         return this;
     }
 
-    public SettingsBuilder setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
+    public SettingsBuilder setCacheTime(long b) {
+        this.cacheTime = b;
         return this;
     }
 
-    public SettingsBuilder setCacheEnabled(boolean cacheEnabled) {
-        this.cacheEnabled = cacheEnabled;
+    public SettingsBuilder setCacheEnabled(boolean b) {
+        this.cacheEnabled = b;
         return this;
     }
 
-    public SettingsBuilder setWidth(float width) {
-        this.width = width;
+    public SettingsBuilder setWidth(float b) {
+        this.width = b;
         return this;
     }
 
-    public SettingsBuilder setHeight(float height) {
-        this.height = height;
+    public SettingsBuilder setHeight(float b) {
+        this.height = b;
         return this;
     }
 
-    public SettingsBuilder setBadgeText(String badgeText) {
-        this.badgeText = badgeText;
+    public SettingsBuilder setBadgeText(String b) {
+        this.badgeText = b;
         return this;
     }
 
-    public SettingsBuilder setAutoStart(boolean autoStart) {
-        this.autoStart = autoStart;
+    public SettingsBuilder setAutoStart(boolean b) {
+        this.autoStart = b;
         return this;
     }
 
-    public SettingsBuilder setClickable(boolean clickable) {
-        this.clickable = clickable;
+    public SettingsBuilder setClickable(boolean b) {
+        this.clickable = b;
         return this;
     }
 
-    public SettingsBuilder setVisible(boolean visible) {
-        this.visible = visible;
+    public SettingsBuilder setVisible(boolean b) {
+        this.visible = b;
         return this;
     }
 
-    public SettingsBuilder setTitle(String title) {
-        this.title = title;
+    public SettingsBuilder setTitle(String b) {
+        this.title = b;
         return this;
     }
 
-    public SettingsBuilder setDescription(String description) {
-        this.description = description;
+    public SettingsBuilder setDescription(String b) {
+        this.description = b;
         return this;
     }
 
-    public SettingsBuilder setTag(String tag) {
-        this.tag = tag;
+    public SettingsBuilder setTag(String b) {
+        this.tag = b;
         return this;
     }
 
